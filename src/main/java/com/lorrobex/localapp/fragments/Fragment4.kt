@@ -1,0 +1,118 @@
+package com.lorrobex.localapp.fragments
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+
+import androidx.fragment.app.Fragment
+
+import com.wang.avi.AVLoadingIndicatorView
+import com.lorrobex.localapp.R
+import com.lorrobex.localapp.activities.MainActivity
+import com.lorrobex.localapp.data.WebViewConsoleMessage
+import com.lorrobex.localapp.databinding.Fragment4Binding
+import com.lorrobex.localapp.interfaces.RequestCallback
+import com.lorrobex.localapp.webview.WebviewManager
+
+class Fragment4 : Fragment(R.layout.fragment_4) {
+
+    private val TAG = Fragment4::class.java.simpleName
+
+    private var _binding: Fragment4Binding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var webView: WebView
+    private lateinit var progressBar: AVLoadingIndicatorView
+
+    private lateinit var sourceUrl: String
+
+    private val loadedCallback: RequestCallback<Boolean> = object : RequestCallback<Boolean> {
+        override fun <T> getResponse(obj: T) {
+            // Only true hides the spinner. The cast throws if anything but a Boolean is passed.
+            if (obj as Boolean) progressBar.visibility = View.GONE
+        }
+    }
+
+    private val navigationCallback: RequestCallback<WebViewConsoleMessage> = object : RequestCallback<WebViewConsoleMessage> {
+        override fun <T> getResponse(obj: T) {
+            // Assumes the host is a MainActivity, and the cast throws otherwise.
+            val activity = this@Fragment4.activity as MainActivity
+            val consoleMessageResponse = obj as WebViewConsoleMessage
+
+            val action = consoleMessageResponse.action
+            val fullUrl = consoleMessageResponse.fullUrl
+            val servicesUrl = consoleMessageResponse.servicesUrl
+
+            // Any op other than the two handled below is ignored, as is any other navigation
+            // action.
+            if (consoleMessageResponse.op == "do_navigation") {
+                if (action == "link") {
+                    // A blank URL is skipped, so no transaction starts without a destination.
+                    if (fullUrl.isNotBlank()) {
+                        // The URL is stored before the transaction is requested, so it is in place
+                        // when webFragmentTransaction runs.
+                        activity.navigationBundle.putString(getString(R.string.webview_url_key), fullUrl)
+                        activity.webFragmentTransaction(R.dimen.single_web_view_type)
+                    }
+
+                } else if (action == "load_webviews") {
+                    if (servicesUrl.isNotBlank()) {
+                        activity.navigationBundle.putString(getString(R.string.services_url_key), servicesUrl)
+                        activity.webFragmentTransaction(R.dimen.multi_web_view_type)
+                    }
+                }
+            } else if (consoleMessageResponse.op == "user_needs_authentication") {
+                // Authentication requests switch to registration whatever action or URLs the
+                // message carries.
+                activity.registrationFragmentTransaction()
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = Fragment4Binding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // setBinding must come first, because loadWebView reads the lateinit webView.
+        setBinding()
+        loadWebView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.d(TAG, "Fragment4 created bundle: ${arguments?.get(R.id.fragment4.toString())}")
+
+        // A missing argument becomes the string "null" rather than leaving sourceUrl
+        // uninitialised.
+        sourceUrl = arguments?.get(R.id.fragment4.toString()).toString()
+    }
+
+    private fun setBinding() {
+        webView = binding.webViewLayout.webview
+        progressBar = binding.webViewLayout.progressbar
+    }
+
+    private fun endBinding() {
+        _binding = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        endBinding()
+    }
+
+    private fun loadWebView() {
+        // Here view is non-null, because this runs from onViewCreated.
+        WebviewManager(webView, sourceUrl, activity as MainActivity, navigationCallback, loadedCallback, view)
+    }
+}
