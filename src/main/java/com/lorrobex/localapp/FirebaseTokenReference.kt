@@ -13,7 +13,7 @@ internal class FirebaseTokenReference(companion: LocalApp.Companion?) :
         "getFirebaseToken()Ljava/lang/String;",
         0
     ) {
-    public override operator fun get(): Any? {
+    public override fun get(): Any? {
         return (receiver as LocalApp.Companion).firebaseToken
     }
 

@@ -83,7 +83,7 @@ class IntroActivity : AppCompatActivity() {
     }
 
     fun startupRequest(callback: RequestCallback<StartupItem>){
-        MyHttpRequest<StartupItem>(callback, URLs.STARTUP_URL, StartupItem::class.qualifiedName).GETString()
+        MyHttpRequest(callback, URLs.STARTUP_URL, StartupItem::class.qualifiedName).GETString()
     }
 
     private fun startIntro(){
@@ -135,11 +135,11 @@ class IntroActivity : AppCompatActivity() {
                 } else {
                     // Enable all alerts before finishing intro
                     // If no alerts were selected manually
-                    if(preferenceManager.breakingAlertEnabled == null){
+                    if(preferenceManager.getBreakingAlertEnabled() == null){
                         AlertHttpRequest(this@IntroActivity, "breaking", AlertHttpRequest.STATE_ON)
                     }
 
-                    if (preferenceManager.programmingAlertEnabled == null) {
+                    if (preferenceManager.getProgrammingAlertEnabled() == null) {
                         AlertHttpRequest(this@IntroActivity, "programming", AlertHttpRequest.STATE_ON)
                     }
 
@@ -272,6 +272,7 @@ class IntroActivity : AppCompatActivity() {
                     // Created once and reused when the registration page is selected again.
                     if(registerFragment == null){
                         registerFragment = RegistrationFragment.newInstance(true)
+                        supportFragmentManager.beginTransaction().add(R.id.registration_frame, registerFragment!!).commit()
                     }
                 } else if(position == FINISH_POSITION){
                     Log.d(TAG, "finish page")
@@ -351,7 +352,7 @@ class IntroActivity : AppCompatActivity() {
      * whether the emailed link was opened.
      */
     private fun verifyEmailRequest(){
-        MyHttpRequest<RegistrationResponse>(
+        MyHttpRequest(
             callback,
             URLs.USER_URL,
             RegistrationResponse::class.qualifiedName

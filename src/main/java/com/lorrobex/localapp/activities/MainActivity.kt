@@ -74,16 +74,16 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private val TAG = MainActivity::class.java.simpleName
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
-    private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var bottomNavigationView: BottomNavigationView
-    private lateinit var toolbarFlipper: ViewFlipper
+    lateinit var appBarConfiguration: AppBarConfiguration
+    lateinit var bottomNavigationView: BottomNavigationView
+    lateinit var toolbarFlipper: ViewFlipper
     private lateinit var hamburgerMenuManager: HamburgerMenuManager
     private val LIST_TOOLBAR_TAG = 3
     private val CONTENT_TOOLBAR_TAG = 2
     private val REGISTRATION_TOOLBAR_TAG = 1
     private var HOME_TOOLBAR_TAG = 0
     var APP_STATE = URLs.LOGGED_OUT_STATE
-    private lateinit var appBar: AppBarLayout
+    lateinit var appBar: AppBarLayout
     private lateinit var toolbar: Toolbar
     lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var firebaseEventParams: Bundle
@@ -137,13 +137,13 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                         emailConfirmed = true
                         pm.writeEmailConfirmed(emailConfirmed)
                     }
-                    if (pm.emailConfirmed) {
+                    if (pm.getEmailConfirmed()) {
                         if (!Util().setToolbarProfilePic(
                                 myData.user,
                                 this@MainActivity
-                            ) && !pm.profileImageUrl.isBlank()
+                            ) && !pm.getProfileImageUrl().isBlank()
                         ) {
-                            setToolbarProfilePic(pm.profileImageUrl)
+                            setToolbarProfilePic(pm.getProfileImageUrl())
                         }
                         removeLogInTextToolbar()
                     } else {
@@ -193,7 +193,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             URLs.STARTUP_URL,
             StartupItem::class.qualifiedName
         )
-            .POSTString(parameters = arrayListOf(Pair("device_token", LocalApp.firebaseToken)))
+            .POSTString(paramList = arrayListOf(Pair("device_token", LocalApp.firebaseToken)))
     }
 
     private fun getStartupExtra(): StartupItem {
@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private fun populateBottomNav(bottomNavigationTags: ArrayList<BottomNavigationTag>) {
         for (link in bottomNavigationTags) {
             Log.d(TAG, "bottom nav size: " + bottomNavigationView.menu.size())
-            if (bottomNavigationView.menu.size() < bottomNavigationView.maxItemCount - 1) {
+            if (bottomNavigationView.menu.size() < bottomNavigationView.maxItemCount) {
                 val graph = navController.graph
                 val argBuilder = NavArgumentBuilder()
                 argBuilder.type = NavType.StringType
@@ -538,7 +538,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                 TAG,
                 "compare altered data: " + accessToken + ": " + alteredIntent + " : " + emailSent + " : " + emailConfirmed
             )
-            if ((alteredIntent == null && (!emailSent && !emailConfirmed)) && !pm.emailConfirmed ) {
+            if ((alteredIntent == null && (!emailSent && !emailConfirmed)) && !pm.getEmailConfirmed() ) {
                 flipToolbar(REGISTRATION_TOOLBAR_TAG)
                 supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.slide_from_right,
@@ -550,7 +550,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
                     .addToBackStack(null).commit()
                 return
             }
-            if ((emailLink == alteredIntent || emailConfirmed or emailSent) && !pm.emailConfirmed) {
+            if ((emailLink == alteredIntent || emailConfirmed or emailSent) && !pm.getEmailConfirmed()) {
                 Log.d(TAG, "access token contains intent data: " + alteredIntent)
                 flipToolbar(REGISTRATION_TOOLBAR_TAG)
                 supportFragmentManager.beginTransaction().setCustomAnimations(
@@ -990,7 +990,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         } else if (view?.id == toolbar.findViewById<ImageView>(R.id.notifications).id) {
             if (accessToken == null) {
                 navigateFragment(R.id.notificationsFragment)
-            } else if (emailSent || emailConfirmed || pm.emailConfirmed) {
+            } else if (emailSent || emailConfirmed || pm.getEmailConfirmed()) {
                 registrationFragmentTransaction()
             } else {
                 navigationBundle.putString(

@@ -45,13 +45,13 @@ class EmailConfirmationFragment: Fragment(
             activity.removeLogInTextToolbar()
 
             // A blank stored URL leaves the toolbar picture unchanged.
-            if(manager.profileImageUrl.isNotBlank()){
+            if(manager.getProfileImageUrl().isNotBlank()){
                 Log.d(TAG, "profile image url not null: ${activity.profileImageUrl}")
-                activity.profileImageUrl = manager.profileImageUrl
-                Log.d(TAG, manager.profileImageUrl)
-                activity.setToolbarProfilePic(manager.profileImageUrl)
+                activity.profileImageUrl = manager.getProfileImageUrl()
+                Log.d(TAG, manager.getProfileImageUrl())
+                activity.setToolbarProfilePic(manager.getProfileImageUrl())
             } else {
-                Log.d(TAG, "profile image NULL: ${manager.profileImageUrl}")
+                Log.d(TAG, "profile image NULL: ${manager.getProfileImageUrl()}")
             }
 
             // Both flags are cleared so the confirmed screen is shown once; recreating the view

@@ -177,7 +177,7 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
     private fun loginRequest() {
         val responseSubClass = RegistrationResponse::class.qualifiedName
         val middleman =
-            MyHttpRequest<RegistrationResponse, LogInResult>(callback, URLs.LOGIN_URL, responseSubClass)
+            MyHttpRequest(callback, URLs.LOGIN_URL, responseSubClass)
         val inputPair = arrayListOf(
             Pair("email", loginName.text.toString()),
         )
@@ -195,7 +195,7 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
         // MainActivity receives the email now. IntroActivity only shows a progress indicator,
         // which the callback hides again.
         if (activity!!.javaClass.simpleName == MainActivity::class.java.simpleName)
-            (activity as MainActivity).setConfirmationEmail(confirmationEmail)
+            (activity as MainActivity).confirmationEmail = confirmationEmail
         else if (activity!!.javaClass.simpleName == IntroActivity::class.java.simpleName)
             (activity as IntroActivity).toggleProgressIndicator(View.VISIBLE)
     }
@@ -239,7 +239,7 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
             inputParams?.add(Pair("newsletter_signup",1.toString()))
         }
 
-        val middleMan = MyHttpRequest<RegistrationResponse, RegistrationResult>(
+        val middleMan = MyHttpRequest(
             callback,
             URLs.REGISTER_URL,
             RegistrationResponse::class.qualifiedName
@@ -271,17 +271,17 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
                     // The host is told apart by simple class name, and each host gets a different
                     // follow-up.
                     if (activity!!.javaClass.simpleName == MainActivity::class.java.simpleName) {
-                        (activity as MainActivity).setAPP_STATE(URLs.EMAIL_SENT_STATE)
+                        (activity as MainActivity).APP_STATE = URLs.EMAIL_SENT_STATE
                         (activity as MainActivity).setAccessToken()
-                        (activity as MainActivity).setEmailSent(true)
+                        (activity as MainActivity).emailSent = true
                         (activity as MainActivity).removeLogInTextToolbar()
                         // MainActivity prefers profile_image_url over profile_image. The
                         // IntroActivity branch below checks them in the reverse order.
                         if (regResponse.user.attributes.profile_image_url != null){
-                            (activity as MainActivity).setProfileImageUrl(regResponse.user.attributes.profile_image_url)
+                            (activity as MainActivity).profileImageUrl = regResponse.user.attributes.profile_image_url
                             pm?.writeProfileImageUrl(regResponse.user.attributes.profile_image_url)
                         } else if (regResponse.user.attributes.profile_image != null){
-                            (activity as MainActivity).setProfileImageUrl(regResponse.user.attributes.profile_image)
+                            (activity as MainActivity).profileImageUrl = regResponse.user.attributes.profile_image
                             pm?.writeProfileImageUrl(regResponse.user.attributes.profile_image)
                         }
                         (activity as MainActivity).onBackPressed()
@@ -291,10 +291,10 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
                             pm?.writeProfileImageUrl(regResponse.user.attributes.profile_image)
                         else if (regResponse.user.attributes.profile_image_url != null)
                             pm?.writeProfileImageUrl(regResponse.user.attributes.profile_image_url)
-                        (activity as IntroActivity).setConfirmationEmail(confirmationEmail)
+                        (activity as IntroActivity).confirmationEmail = confirmationEmail
                         (activity as IntroActivity).setFinishedFields()
                         (activity as IntroActivity).nextPage()
-                        (activity as IntroActivity).setSkippedIntro(false)
+                        (activity as IntroActivity).skippedIntro = false
                     }
                 } else if (errorChild != null) {
                     Log.d(TAG, "errors found")

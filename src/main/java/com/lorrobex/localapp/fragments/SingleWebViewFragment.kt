@@ -42,7 +42,7 @@ class SingleWebViewFragment() : Fragment(R.layout.fragment_single_web_view) {
      * and "load_webviews" with a non-blank servicesUrl opens the multi view. Anything else is
      * ignored.
      */
-    private val navigationCallback : RequestCallback<WebViewConsoleMessage> = object : RequestCallback<WebViewConsoleMessage>(){
+    private val navigationCallback : RequestCallback<WebViewConsoleMessage> = object : RequestCallback<WebViewConsoleMessage>{
         override fun <T> getResponse(obj: T) {
             val activity = activity as MainActivity
 
@@ -77,7 +77,7 @@ class SingleWebViewFragment() : Fragment(R.layout.fragment_single_web_view) {
 
     }
 
-    private val loadedCallback : RequestCallback<Boolean> = object : RequestCallback<Boolean>(){
+    private val loadedCallback : RequestCallback<Boolean> = object : RequestCallback<Boolean>{
         override fun <T> getResponse(obj: T) {
             var loaded = obj as Boolean
             if (loaded){
@@ -117,7 +117,7 @@ class SingleWebViewFragment() : Fragment(R.layout.fragment_single_web_view) {
         initUI()
         WebviewManager(webview, webViewUrl, activity as Activity, navigationCallback, loadedCallback, view)
 
-        (activity as MainActivity).shareReference.setOnClickListener(object : View.OnClickListener {
+        (activity as MainActivity).getShareReference().setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Shares the URL on top of the activity's stack, not this fragment's webViewUrl.
                 val webviewUrl = (activity as MainActivity).webViewUrlStack.peek() as String

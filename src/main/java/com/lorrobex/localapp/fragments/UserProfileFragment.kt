@@ -65,7 +65,7 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
     /**
      * Writes to binding, so it expects the view to still exist when the response arrives.
      */
-    private val callback = object : RequestCallback<RegistrationResponse>(){
+    private val callback = object : RequestCallback<RegistrationResponse>{
 
         override fun <T> getResponse(obj: T) {
 
@@ -92,8 +92,8 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
                 Picasso.get().load(registrationResponse.user.attributes.profile_image).into(binding.profieImage)
             }
             else {
-                if (pm.profileImageUrl.length > 0){
-                    Picasso.get().load(pm.profileImageUrl).into(binding.profieImage)
+                if (pm.getProfileImageUrl().length > 0){
+                    Picasso.get().load(pm.getProfileImageUrl()).into(binding.profieImage)
                 }
             }
         }
@@ -147,7 +147,7 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
 
         // Same rules as the single web view: only "do_navigation" with a "link" or "load_webviews"
         // action and a non-blank URL navigates.
-        var navigationCallback = object : RequestCallback<WebViewConsoleMessage>(){
+        var navigationCallback = object : RequestCallback<WebViewConsoleMessage>{
 
             override fun <T> getResponse(obj: T) {
                 val activity = activity as MainActivity
@@ -180,7 +180,7 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
             }
         }
 
-        val loadedCallback : RequestCallback<Boolean> = object : RequestCallback<Boolean>(){
+        val loadedCallback : RequestCallback<Boolean> = object : RequestCallback<Boolean>{
             override fun <T> getResponse(obj: T) {
                 var loaded = obj as Boolean
                 if (loaded){

@@ -30,7 +30,7 @@ class AWSManager {
 
         override fun doInBackground(vararg params: Void?): Void? {
 
-            val firebaseToken = LocalApp.getFirebaseToken()
+            val firebaseToken = LocalApp.getToken()
             // With no Firebase token nothing is sent; the attempt is only logged.
             if(firebaseToken != null) {
 

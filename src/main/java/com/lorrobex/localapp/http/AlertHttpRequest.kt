@@ -64,7 +64,7 @@ class AlertHttpRequest(private val activity: Activity, private val param: String
 
             // device_token is added only when LocalApp.getToken() is non-null.
             if(LocalApp.getToken() != null){
-                val token = LocalApp.getFirebaseToken()
+                val token = LocalApp.firebaseToken
                 postParams.add(Pair("device_token", token))
             }
             val manager = PreferenceManager(activity)
@@ -80,7 +80,7 @@ class AlertHttpRequest(private val activity: Activity, private val param: String
             postParams.add(Pair("platform", "android"))
 
             if(LocalApp.getToken() != null){
-                val token = LocalApp.getFirebaseToken()
+                val token = LocalApp.firebaseToken
                 postParams.add(Pair("device_token", token))
             }
 

@@ -45,7 +45,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
         // The token is stored before SNS registration runs.
-        LocalApp.setFirebaseToken(token)
+        LocalApp.firebaseToken = token
 
         AWSManager().registerSNSClient(this)
     }

@@ -29,7 +29,7 @@ class HomeWebChromeClient(
 
     private val TAG = HomeWebChromeClient::class.java.simpleName
 
-    private var mActivity: Context = LocalApp.getInstance().applicationContext
+    private var mActivity: Context = LocalApp.instance.applicationContext
     private lateinit var fullscreenView: View
     private var uploadMessage: ValueCallback<Array<Uri>>? = null
     private lateinit var webviewUrl: String

@@ -132,7 +132,7 @@ class HomeWebViewClient : WebViewClient {
             return true
         }
         if (url != null) {
-            if (!(host?.contains(URLs.WEBSITE_DISPATCH_URL)!! || host.contains(appName))) {
+            if (!(URLs.WEBSITE_DISPATCH_URL.contains(host!!) || host.contains(appName))) {
                 Log.d(TAG, "$url contains ${URLs.WEBSITE_DISPATCH_URL}")
                 Util().openCustomTab(url, mActivity as MainActivity)
                 return true
