@@ -36,8 +36,8 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
     private lateinit var checkedItems : ArrayList<MenuItem>
 
     fun initNavHeader(navigationView: NavigationView) {
-        val closeBtn = navigationView.findViewById<ImageView>(R.id.close_nav_menu_button)
-        val navSearch = navigationView.findViewById<EditText>(R.id.nav_search_bar)
+        val closeBtn = navigationView.getHeaderView(0).findViewById<ImageView>(R.id.close_nav_menu_button)
+        val navSearch = navigationView.getHeaderView(0).findViewById<EditText>(R.id.nav_search_bar)
         closeBtn.setOnClickListener(object: View.OnClickListener {
             override fun onClick(p0: View?) {
                 val activity = navigationView.context as MainActivity
