@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import java.net.HttpURLConnection
@@ -53,6 +54,15 @@ object Host {
         return main
     }
 
+    /**
+     * The device draws its frames, which runs the views' own animations to their end (the pull
+     * to refresh spinner tells its layout when it is in place); needs native graphics.
+     */
+    fun drawFrames() {
+        ShadowView.setUseRealViewAnimations(true)
+        ShadowView.setUseRealDrawTraversals(true)
+    }
+
     /** Runs the main looper until the condition holds, while the server's answers come in. */
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -77,6 +87,9 @@ object Host {
     fun console(webView: WebView, message: String) {
         webView.webChromeClient!!.onConsoleMessage(ConsoleMessage(message, "", 1, ConsoleMessage.MessageLevel.LOG))
     }
+
+    /** A page of the website. */
+    fun site(path: String) = URLs.WEBSITE_DISPATCH_URL + path
 
     fun email() = "reader-${UUID.randomUUID()}@example.com"
 
