@@ -80,6 +80,7 @@ object Host {
      */
     fun pageFinished(webView: WebView, url: String) {
         ReflectionHelpers.setField(shadowOf(webView), "lastUrl", url)
+        ReflectionHelpers.setField(shadowOf(webView), "originalUrl", url)
         shadowOf(webView).webViewClient.onPageFinished(webView, url)
     }
 
