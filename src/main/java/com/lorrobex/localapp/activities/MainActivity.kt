@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     private val TAG = MainActivity::class.java.simpleName
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
-    lateinit var appBarConfiguration: AppBarConfiguration
+    private lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var toolbarFlipper: ViewFlipper
     private lateinit var hamburgerMenuManager: HamburgerMenuManager
