@@ -71,13 +71,8 @@ class Util {
      * Opens the device's email app, so the user can click the confirmation link.
      */
     fun tryVerifyMail(activity: Activity) {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            activity.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            createDialogInterface(activity, activity.getString(R.string.open_email), activity.getString(R.string.no_email_app))
-        }
+        startEmailApp(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_EMAIL)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), activity)
     }
 
     fun createDialogInterface(activity: Activity, title: String, message: String) {
@@ -102,8 +97,13 @@ class Util {
     }
 
     fun openEmailAppMessage(mailtoUrl: String, activity: Activity) {
+        startEmailApp(Intent(Intent.ACTION_SENDTO, Uri.parse(mailtoUrl)), activity)
+    }
+
+    /** Starts an email app, or tells the user that the device has none. */
+    private fun startEmailApp(intent: Intent, activity: Activity) {
         try {
-            activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(mailtoUrl)))
+            activity.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             createDialogInterface(activity, activity.getString(R.string.open_email), activity.getString(R.string.no_email_app))
         }
