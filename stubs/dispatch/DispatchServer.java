@@ -80,15 +80,13 @@ public class DispatchServer {
         String type = "application/json";
         String body;
         synchronized (this) {
-            JsonElement answer = answer(exchange.getRequestMethod(), path, form);
             if (path.startsWith(CONFIRM)) {
                 type = "text/html";
                 body = confirm(path.substring(CONFIRM.length()));
-            } else if (answer == null) {
-                status = 404;
-                body = "{\"success\":\"false\",\"msg\":\"no such page\"}";
             } else {
-                body = new Gson().toJson(answer);
+                JsonElement answer = answer(exchange.getRequestMethod(), path, form);
+                if (answer == null) status = 404;
+                body = answer == null ? "{\"success\":\"false\",\"msg\":\"no such page\"}" : new Gson().toJson(answer);
             }
         }
         System.out.println(exchange.getRequestMethod() + " " + path + " " + form.keySet() + " -> " + status);
