@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.google.gson.JsonParser
 import com.lorrobex.localapp.activities.MainActivity
 import com.lorrobex.localapp.fragments.EmailConfirmationFragment
 import com.lorrobex.localapp.fragments.RegistrationFragment
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -57,12 +54,7 @@ class AccountTest {
     }
 
     /** The user as the server keeps it, asked as another device would. */
-    private fun serverUser(token: String) = (URL(URLs.USER_URL).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write("access_token=$token".toByteArray()) }
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject["user"].asJsonObject["attributes"].asJsonObject
-    }
+    private fun serverUser(token: String) = Host.post(URLs.USER_URL, "access_token=$token")["user"].asJsonObject["attributes"].asJsonObject
 
     @Test
     fun logInStoresTheTokenAndMovesOn() {

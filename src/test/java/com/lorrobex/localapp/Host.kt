@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrobex.localapp.activities.MainActivity
 import com.lorrobex.localapp.http.URLs
 import com.lorrobex.localapp.notifications.MyFirebaseMessagingService
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -94,16 +95,17 @@ object Host {
 
     fun email() = "reader-${UUID.randomUUID()}@example.com"
 
-    /** Registers a user at the server as another device would; answers the access token. */
-    fun register(email: String): String {
-        val body = "fullname=" + URLEncoder.encode("Pat Reader", "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8")
-        val connection = URL(URLs.REGISTER_URL).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val answer = connection.inputStream.bufferedReader().readText()
-        return JsonParser.parseString(answer).asJsonObject["access_token"].asString
+    /** Posts a form to the server as another device would; answers its JSON. */
+    fun post(url: String, form: String): JsonObject = (URL(url).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
     }
+
+    /** Registers a user at the server as another device would; answers the access token. */
+    fun register(email: String): String =
+        post(URLs.REGISTER_URL, "fullname=" + URLEncoder.encode("Pat Reader", "UTF-8") + "&email=" + URLEncoder.encode(email, "UTF-8"))["access_token"].asString
 
     /** The user clicks the confirmation link of the mail. */
     fun clickMailedLink(token: String) {

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonParser
 import com.lorrobex.localapp.activities.MainActivity
 import com.lorrobex.localapp.fragments.SingleWebViewFragment
 import com.lorrobex.localapp.http.URLs
@@ -18,8 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +32,7 @@ class PushTest {
         return shadowOf(manager).allNotifications.single()
     }
 
-    private fun topicsOfDevice(token: String) = (URL(URLs.SUBSCRIBE_TOPIC_URL).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"
-        doOutput = true
-        outputStream.use { it.write("device_token=$token".toByteArray()) }
-        JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject["topics"].asString
-    }
+    private fun topicsOfDevice(token: String) = Host.post(URLs.SUBSCRIBE_TOPIC_URL, "device_token=$token")["topics"].asString
 
     @Test
     fun aNewTokenIsStoredAndRegistered() {
