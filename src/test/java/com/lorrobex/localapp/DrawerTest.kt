@@ -2,6 +2,7 @@ package com.lorrobex.localapp
 
 import android.content.Intent
 import android.view.MenuItem
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,15 @@ class DrawerTest {
         Host.waitUntil("the menu item") { true }
     }
 
+    /** The texts the drawer shows, each with its view; none while the drawer is closed. */
+    private fun rows() = Host.views<TextView>(main.findViewById(R.id.hamburger_menu)).filter { it.isShown }.associateBy { it.text.toString().trim() }
+
+    /** The user taps the row of the open drawer that shows the title. */
+    private fun tap(title: String) {
+        (rows().getValue(title).parent as View).performClick()
+        Host.waitUntil("the tapped row") { true }
+    }
+
     private fun <T> top(type: Class<T>): T {
         Host.waitUntil("a ${type.simpleName}") { type.isInstance(main.supportFragmentManager.fragments.last()) }
         return type.cast(main.supportFragmentManager.fragments.last())
@@ -49,24 +60,32 @@ class DrawerTest {
     private fun footer() = (0 until menu.size()).map { menu.getItem(it) }.first { it.itemId == 1 }.actionView!!
 
     @Test
-    fun itemsOpenWebViewsSubmenusToggleAndTheCheckedItemFollowsBack() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rowsOpenWebViewsSubmenusToggleAndTheCheckedItemFollowsBack() {
+        Host.drawFrames()
         main = Host.startMain()
         assertTrue(item("NEWS").isChecked)
 
-        click("WEATHER")
+        Host.openDrawer(main)
+        tap("WEATHER")
         assertEquals(Host.site("/weather?contentview=2"), shownUrl())
         assertTrue(item("WEATHER").isChecked)
         assertFalse(item("NEWS").isChecked)
         main.onBackPressed()
         assertTrue(item("NEWS").isChecked)
 
-        assertFalse(item("Local").isVisible)
-        click("NEWS")
-        assertTrue(item("Local").isVisible)
-        click("Local")
+        Host.openDrawer(main)
+        assertFalse("Local" in rows())
+        tap("NEWS")
+        Host.waitUntil("the submenu's rows") { "Local" in rows() && "National" in rows() }
+        tap("Local")
         assertEquals(Host.site("/news/local?contentview=2"), shownUrl())
+        main.onBackPressed()
 
-        click("COMMUNITY")
+        Host.openDrawer(main)
+        tap("NEWS")
+        Host.waitUntil("the submenu's rows gone") { "Local" !in rows() && "National" !in rows() }
+        tap("COMMUNITY")
         val multi = top(MultiWebViewFragment::class.java)
         assertEquals(URLs.DISPATCH_URL + "/services/community", multi.requireArguments().getString(main.getString(R.string.services_url_key)))
     }

@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrobex.localapp.activities.MainActivity
 import com.lorrobex.localapp.http.URLs
@@ -53,6 +57,13 @@ object Host {
         val main = start(MainActivity::class.java, intent)
         waitUntil("the startup data") { main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).menu.size() > 0 }
         return main
+    }
+
+    /** The user opens the drawer with the toolbar's menu button (needs frames drawn). */
+    fun openDrawer(main: MainActivity) {
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        views<ImageButton>(toolbar).single { it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        waitUntil("the open drawer") { main.findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START) }
     }
 
     /**
