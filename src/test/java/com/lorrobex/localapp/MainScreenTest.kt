@@ -8,6 +8,9 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -118,7 +121,9 @@ class MainScreenTest {
     }
 
     @Test
-    fun backUnwindsWebPagesToolbarAndUrlStack() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backUnwindsWebPagesToolbarAndUrlStackAndClosesAnOpenDrawer() {
+        Host.drawFrames()
         val main = Host.startMain()
         val flipper = main.findViewById<ViewFlipper>(R.id.toolbar_flipper)
         for (page in listOf("/news/local?contentview=2", "/news/national?contentview=2")) {
@@ -140,5 +145,16 @@ class MainScreenTest {
         assertTrue(main.webViewUrlStack.isEmpty())
         assertEquals(0, flipper.displayedChild)
         assertTrue(main.findViewById<View>(R.id.bottom_nav_view).isShown)
+
+        // A Back that reaches the activity's own handling closes the app on a device; here it stops at this callback.
+        var appClosed = false
+        main.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { appClosed = true }
+        })
+        Host.openDrawer(main)
+        main.onBackPressed()
+        Host.waitUntil("the closed drawer") { !main.findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START) }
+        assertFalse(appClosed)
+        assertTrue(current(main) is com.lorrobex.localapp.fragments.HomeFragment)
     }
 }

@@ -806,6 +806,7 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
     override fun onBackPressed() {
         if (findViewById<DrawerLayout>(R.id.drawer).isDrawerOpen(GravityCompat.START)) {
             findViewById<DrawerLayout>(R.id.drawer).closeDrawers()
+            return
         }
         hamburgerMenuManager.manageCheckedItem(null)
         val fragmentList = supportFragmentManager.fragments
