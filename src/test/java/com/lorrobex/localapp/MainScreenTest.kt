@@ -68,14 +68,7 @@ class MainScreenTest {
     fun homeFeedLoadsInStagesAndPullRefreshes() {
         Host.drawFrames()
         val main = Host.startMain()
-        val recycler = main.findViewById<RecyclerView>(R.id.webviewRecycler)
-        Host.waitUntil("the first item") { recycler.adapter?.itemCount == 1 && recycler.childCount == 1 }
-        val feed = (recycler.adapter as HomeAdapter).homeFeed
-        assertTrue(feed[0].url.endsWith("/top-stories?contentview=2"))
-        Host.pageFinished(recycler.getChildAt(0) as WebView, feed[0].url)
-        Host.waitUntil("the second item") { recycler.adapter?.itemCount == 2 && recycler.childCount == 2 }
-        Host.pageFinished(recycler.getChildAt(1) as WebView, feed[1].url)
-        Host.waitUntil("the rest") { recycler.adapter?.itemCount == 5 }
+        val recycler = loadsInStages(main)
 
         val swipe = main.findViewById<View>(R.id.fragment_home_relative_layout).parent as SwipeRefreshLayout
         val time = SystemClock.uptimeMillis()
@@ -85,6 +78,46 @@ class MainScreenTest {
         assertTrue(swipe.isRefreshing)
         Host.waitUntil("the refresh") { !swipe.isRefreshing }
         assertEquals(5, recycler.adapter?.itemCount)
+    }
+
+    /** The home feed shows its first item, then one more when that page has loaded, then the rest. */
+    private fun loadsInStages(main: MainActivity): RecyclerView {
+        Host.waitUntil("home") { main.findViewById<View>(R.id.webviewRecycler) != null }
+        val recycler = main.findViewById<RecyclerView>(R.id.webviewRecycler)
+        Host.waitUntil("the first item") { recycler.adapter?.itemCount == 1 && recycler.childCount == 1 }
+        val feed = (recycler.adapter as HomeAdapter).homeFeed
+        assertTrue(feed[0].url.endsWith("/top-stories?contentview=2"))
+        Host.pageFinished(recycler.getChildAt(0) as WebView, feed[0].url)
+        Host.waitUntil("the second item") { recycler.adapter?.itemCount == 2 && recycler.childCount == 2 }
+        Host.pageFinished(recycler.getChildAt(1) as WebView, feed[1].url)
+        Host.waitUntil("the rest") { recycler.adapter?.itemCount == 5 && recycler.childCount == 5 }
+        assertEquals(listOf("top-stories", "local-news", "weather", "sports", "video"), feed.map { it.key })
+        return recycler
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun homeFeedLoadsAgainWhenTheUserComesBackAfterOrBeforeItsAnswer() {
+        Host.drawFrames()
+        val main = Host.startMain()
+        val pages = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+        loadsInStages(main)
+        main.findViewById<View>(R.id.fragment2).performClick()
+        Host.waitUntil("the weather tab") { current(main) is Fragment2 }
+        main.onBackPressed()
+        loadsInStages(main)
+
+        // Home and away again at once: the feed answers after the user has left.
+        main.findViewById<View>(R.id.fragment2).performClick()
+        Host.waitUntil("the weather tab") { current(main) is Fragment2 }
+        main.onBackPressed()
+        pages.executePendingTransactions()
+        main.findViewById<View>(R.id.fragment2).performClick()
+        pages.executePendingTransactions()
+        val end = System.currentTimeMillis() + 1_000
+        Host.waitUntil("the feed's answer") { System.currentTimeMillis() > end }
+        main.onBackPressed()
+        loadsInStages(main)
     }
 
     @Test

@@ -42,6 +42,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         override fun <T> getResponse(obj: T)
         {
             Log.d(TAG, "RequestCallback: $obj")
+            // An answer that arrives after the view is gone is dropped; a new view asks again.
+            if (_binding == null) return
             (obj as ArrayList<HomeItem>).run {
                 populateAdapter(this)
             }
@@ -59,6 +61,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         if (list.isEmpty()) return
 
         Log.d(TAG, "populateAdapter activated")
+        val start = mItemList.size
         if (mItemList.size < LAZY_LOAD_BUFFER){
 //                copy item to Recyclerview
             mItemList.add(list[0])
@@ -117,9 +120,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             )
             myRecyclerView.adapter = myAdapter
         } else {
-//                notify adapter inserted 1 item
+//                notify adapter of the items inserted after the old ones
             Log.d(TAG, "notifying adapter inserted")
-            myRecyclerView.adapter?.notifyItemInserted(myRecyclerView.adapter?.itemCount!!)
+            myRecyclerView.adapter?.notifyItemRangeInserted(start, mItemList.size - start)
             myAdapter = myRecyclerView.adapter as HomeAdapter
         }
     }
@@ -182,8 +185,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     private fun reloadAdapter() {
         Log.d(TAG, "reload adapter called: ${myRecyclerView.adapter}" )
         // myAdapter is unset until the first non-empty response. This check prevents
-        // UninitializedPropertyAccessException.
-        if (this::myAdapter.isInitialized)
+        // UninitializedPropertyAccessException. A recreated view starts with no items, so the old
+        // adapter stays off it and its own response builds a new one.
+        if (this::myAdapter.isInitialized && mItemList.isNotEmpty())
         {
             Log.d(TAG, "reloading adapter: $myAdapter")
             myAdapter.notifyDataSetChanged()

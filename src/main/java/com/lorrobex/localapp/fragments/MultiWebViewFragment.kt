@@ -71,6 +71,7 @@ class MultiWebViewFragment : Fragment(R.layout.fragment_multi_web_view) {
         if (mList.isEmpty())
             return
         Log.d(TAG, "populateAdapter activated")
+        val start = mItemList.size
 
 
 
@@ -98,17 +99,20 @@ class MultiWebViewFragment : Fragment(R.layout.fragment_multi_web_view) {
             }
 
 
-            myRecyclerView.adapter = HomeAdapter(mItemList, mRefreshBool, myProgressBar, navigationCallback, activity as Activity)
+            myAdapter = HomeAdapter(mItemList, mRefreshBool, myProgressBar, navigationCallback, activity as Activity)
+            myRecyclerView.adapter = myAdapter
         } else {
             Log.d(TAG, "notifying adapter inserted")
-            myRecyclerView.adapter?.notifyItemInserted(myRecyclerView.adapter!!.itemCount)
+            myRecyclerView.adapter?.notifyItemRangeInserted(start, mItemList.size - start)
         }
     }
 
 
     private fun reloadAdapter() {
         Log.d(TAG, "reload adapter called: ${myRecyclerView.adapter}")
-        if(this::myAdapter.isInitialized) {
+        // A recreated view starts with no items, so the old adapter stays off it until its own
+        // response builds a new one.
+        if(this::myAdapter.isInitialized && mItemList.isNotEmpty()) {
             Log.d(TAG, "reloading adapter: $myAdapter")
             myAdapter.notifyDataSetChanged()
             myRecyclerView.adapter = myAdapter
@@ -156,6 +160,8 @@ class MultiWebViewFragment : Fragment(R.layout.fragment_multi_web_view) {
     val callback = object : RequestCallback<List<HomeItem>> {
         override fun <T> getResponse(obj: T) {
             Log.d(TAG, "RequestCallback: $obj")
+            // An answer that arrives after the view is gone is dropped; a new view asks again.
+            if (_binding == null) return
             // The response must be a mutable ArrayList, because populateAdapter removes items from
             // it.
             obj as ArrayList<HomeItem>
