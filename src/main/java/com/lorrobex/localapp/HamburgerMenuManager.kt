@@ -172,6 +172,7 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
         val footerItem = m.add(0, 1, Menu.NONE, null).apply {
             this.setActionView(R.layout.nav_footer)
         }
+        socialFooterView = footerItem
 
         val actionView : View = footerItem.getActionView()
         // The footer item was just added, so it is the last item.

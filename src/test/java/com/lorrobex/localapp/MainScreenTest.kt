@@ -31,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -157,6 +158,9 @@ class MainScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun backUnwindsWebPagesToolbarAndUrlStackAndClosesAnOpenDrawer() {
         Host.drawFrames()
+        Host.handToken()
+        // Back on a screen whose startup answer has not come yet
+        Robolectric.buildActivity(MainActivity::class.java).create().start().get().onBackPressed()
         val main = Host.startMain()
         val flipper = main.findViewById<ViewFlipper>(R.id.toolbar_flipper)
         for (page in listOf("/news/local?contentview=2", "/news/national?contentview=2")) {

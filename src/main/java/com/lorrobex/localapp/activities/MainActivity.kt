@@ -808,6 +808,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             findViewById<DrawerLayout>(R.id.drawer).closeDrawers()
             return
         }
+        // Until the startup answer has come, the app's navigation is not built and Back is the system's.
+        if (!::hamburgerMenuManager.isInitialized) return super.onBackPressed()
         hamburgerMenuManager.manageCheckedItem(null)
         val fragmentList = supportFragmentManager.fragments
         var length = fragmentList.size
