@@ -2,6 +2,7 @@ package com.lorrobex.localapp
 
 import android.app.Activity
 import android.widget.EditText
+import com.lorrobex.localapp.data.HomeItem
 import com.lorrobex.localapp.data.RegistrationResponse
 import com.lorrobex.localapp.http.AlertHttpRequest
 import com.lorrobex.localapp.http.MyHttpRequest
@@ -81,6 +82,19 @@ class RulesTest {
             .POSTString(arrayListOf(Pair("access_token", otherToken)))
         Host.waitUntil("the named user") { answer != null }
         assertEquals(other, answer!!.user.attributes.email)
+    }
+
+    @Test
+    fun anEmptyListAnswersAsAnEmptyList() {
+        var answer: List<*>? = null
+        val callback = object : RequestCallback<List<HomeItem>> {
+            override fun <T> getResponse(obj: T) {
+                answer = obj as List<*>
+            }
+        }
+        MyHttpRequest(callback, URLs.DISPATCH_URL + "/services/elections", HomeItem::class.qualifiedName).GETArray()
+        Host.waitUntil("the answer") { answer != null }
+        assertTrue(answer!!.isEmpty())
     }
 
     @Test

@@ -101,7 +101,8 @@ open class MyHttpRequest (callback: RequestCallback<*>, mUrl: String, mType: Str
                             Log.d(TAG, "ITEM ADDED: " + itemList[itemList.size-1].toString())
                         }
                     }
-                    mCallback.getResponse(itemList)
+                    // An empty array adds nothing, and the callback gets an empty list.
+                    mCallback.getResponse(if (this@MyHttpRequest::itemList.isInitialized) itemList else ArrayList<Any>())
                 }
             },
             Response.ErrorListener { error ->
