@@ -55,6 +55,8 @@ class WebPageTest {
     fun aLinkMessageOpensItsPage() {
         val page = openPage()
         assertEquals(Host.site("/news/local?contentview=2"), page.requireArguments().getString(main.getString(R.string.webview_url_key)))
+        // With no user signed in, the page is loaded as it is: no access token is posted.
+        assertEquals(Host.site("/news/local?contentview=2"), shadowOf(page.requireView().findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test

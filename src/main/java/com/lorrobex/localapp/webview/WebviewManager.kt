@@ -18,7 +18,7 @@ class WebviewManager(webview: WebView, url: String, mActivity: Activity, navigat
     init {
         Log.d(TAG, "url to load: $url")
 
-        val accessToken = "access_token=" + PreferenceManager(LocalApp.instance).checkAccessToken()
+        val accessToken = PreferenceManager(LocalApp.instance).checkAccessToken()?.let { "access_token=$it" }
         if (accessToken != null) {
             webview.postUrl(url, accessToken.toByteArray(Charsets.UTF_8))
         } else {
