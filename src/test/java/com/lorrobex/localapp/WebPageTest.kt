@@ -65,13 +65,14 @@ class WebPageTest {
         message("""{"op":"do_navigation","action":"link","fullurl":"","services":""}""")
         message("""{"op":"do_navigation","action":"link","fullurl":"null","services":"null"}""")
         message("""not json {"op":"do_navigation"}""")
+        message("""{"op":"do_navigation", cut short""")
         assertEquals(before, main.supportFragmentManager.fragments.size)
 
         message("""{"op":"user_needs_authentication","fullurl":"${Host.site("/login?contentview=2")}","services":""}""")
         assertEquals(Host.site("/login?contentview=2"), top().requireArguments().getString(main.getString(R.string.webview_url_key)))
         main.onBackPressed()
 
-        message("""{"op":"do_navigation","action":"load_webviews","fullurl":"","services":"${URLs.DISPATCH_URL}/services/community"}""")
+        message("""{"op":"do_navigation","action":"load_webviews","services":"${URLs.DISPATCH_URL}/services/community"}""")
         assertTrue(top() is MultiWebViewFragment)
 
         message("""{"op":"update_push_notifications","itemurl":"breaking","action":"on"}""")
@@ -94,7 +95,12 @@ class WebPageTest {
         assertEquals("https://example.org/story", shadowOf(main).nextStartedActivity.dataString)
 
         assertFalse(client.shouldOverrideUrlLoading(home, Host.site("/news/national?contentview=2")))
+        assertFalse(client.shouldOverrideUrlLoading(home, "about:blank"))
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // A page of the app's own host is shown in its web view form.
+        assertTrue(client.shouldOverrideUrlLoading(home, "https://www.localapp.com/weather"))
+        assertEquals("https://www.localapp.com/weather?contentview=2", shadowOf(home).lastLoadedUrl)
     }
 
     @Test

@@ -94,14 +94,14 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     val webConsole = obj as WebViewConsoleMessage
                     // fullUrl takes precedence over servicesUrl. If both are blank, nothing
                     // navigates.
-                    if (!webConsole.fullUrl.isBlank()){
+                    if (!webConsole.fullUrl.isNullOrBlank()){
                         myActivity.navigationBundle.putString(
                             getString(R.string.webview_url_key),
                             webConsole.fullUrl
                         )
                         myActivity.webFragmentTransaction(R.dimen.single_web_view_type)
                     }
-                    else if(!webConsole.servicesUrl.isBlank()){
+                    else if(!webConsole.servicesUrl.isNullOrBlank()){
                         myActivity.navigationBundle.putString(
                             getString(R.string.services_url_key),
                             webConsole.servicesUrl

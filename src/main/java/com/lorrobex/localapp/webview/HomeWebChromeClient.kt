@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.lorrobex.localapp.LocalApp
 import com.lorrobex.localapp.R
 import com.lorrobex.localapp.activities.MainActivity
@@ -146,10 +147,10 @@ class HomeWebChromeClient(
 
                     Log.d(TAG, "console message: $jsonMessage")
                     if (jsonMessage.op == "do_navigation") {
-                        if (!jsonMessage.fullUrl.isBlank() && jsonMessage.fullUrl != "null") {
+                        if (!jsonMessage.fullUrl.isNullOrBlank() && jsonMessage.fullUrl != "null") {
                             navigationCallback.getResponse(jsonMessage)
                         }
-                        else if(!jsonMessage.servicesUrl.isBlank() && jsonMessage.servicesUrl != "null") {
+                        else if(!jsonMessage.servicesUrl.isNullOrBlank() && jsonMessage.servicesUrl != "null") {
                             navigationCallback.getResponse(jsonMessage)
                         }
                     }
@@ -166,6 +167,9 @@ class HomeWebChromeClient(
                     }
                 }
                 catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
+                catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
             }

@@ -25,7 +25,6 @@ import com.lorrobex.localapp.utils.Util
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
-import java.net.URL
 import java.util.Locale
 
 class HomeWebViewClient : WebViewClient {
@@ -114,7 +113,7 @@ class HomeWebViewClient : WebViewClient {
         val appName = (mActivity as MainActivity).getString(R.string.app_name).lowercase(Locale.getDefault())
         var host: String? = url
         if (URLUtil.isValidUrl(url)) {
-            host = URL(url).host
+            host = Uri.parse(url).host ?: ""
         }
 
         Log.d(TAG, "should override url loading: $url")
@@ -141,7 +140,7 @@ class HomeWebViewClient : WebViewClient {
         if (host.toString().contains(appName)) {
             if (!url!!.contains("contentview=2")) {
                 Log.d(TAG, "reloading url as webview: $url")
-                newView?.loadUrl("$url&contentview=2")
+                newView?.loadUrl(Util().changeWebsiteToWebview(url))
                 return true
             }
         }
