@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
@@ -101,6 +104,22 @@ class WebPageTest {
         // A page of the app's own host is shown in its web view form.
         assertTrue(client.shouldOverrideUrlLoading(home, "https://www.localapp.com/weather"))
         assertEquals("https://www.localapp.com/weather?contentview=2", shadowOf(home).lastLoadedUrl)
+    }
+
+    @Test
+    fun anImageThatFailsToLoadIsLeftToTheWebView() {
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(Host.site("/photos/missing.jpg"))
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        var answer: Result<WebResourceResponse?>? = null
+        // The WebView asks for a page's resources on a thread of its own.
+        thread { answer = runCatching { shadowOf(home).webViewClient.shouldInterceptRequest(home, image) } }.join(20_000)
+        assertNull(answer!!.getOrThrow())
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import java.util.Locale
+import java.util.concurrent.ExecutionException
 
 class HomeWebViewClient : WebViewClient {
 
@@ -67,40 +68,45 @@ class HomeWebViewClient : WebViewClient {
         if (!(url == "null" || view == null)) {
             var myBitmap: Bitmap
 
-            if (url.lowercase(Locale.ROOT).contains(".jpg") || url.lowercase(Locale.ROOT).contains(".jpeg")) {
-                Log.d(TAG, "JPEG GLIDE: $url")
-                myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
-                val inputStream = getBitmapInputStream(myBitmap, CompressFormat.JPEG)
+            // An image that fails to load (a 404, no network) is left to the WebView.
+            try {
+                if (url.lowercase(Locale.ROOT).contains(".jpg") || url.lowercase(Locale.ROOT).contains(".jpeg")) {
+                    Log.d(TAG, "JPEG GLIDE: $url")
+                    myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
+                    val inputStream = getBitmapInputStream(myBitmap, CompressFormat.JPEG)
 
-                resourceResponse = WebResourceResponse("image/jpg", "UTF-8", inputStream)
-            } else if (url.lowercase(Locale.ROOT).contains(".png")) {
-                Log.d(TAG, "PNG GLIDE: $url")
-                myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
-                val inputStream = getBitmapInputStream(myBitmap, CompressFormat.PNG)
+                    resourceResponse = WebResourceResponse("image/jpg", "UTF-8", inputStream)
+                } else if (url.lowercase(Locale.ROOT).contains(".png")) {
+                    Log.d(TAG, "PNG GLIDE: $url")
+                    myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
+                    val inputStream = getBitmapInputStream(myBitmap, CompressFormat.PNG)
 
-                resourceResponse = WebResourceResponse("image/png", "UTF-8", inputStream)
-            } else if (url.lowercase(Locale.ROOT).contains(".webp")) {
-                Log.d(TAG, "WEBP GLIDE: $url")
-                myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
-                val inputStream = getBitmapInputStream(myBitmap, CompressFormat.WEBP_LOSSY)
+                    resourceResponse = WebResourceResponse("image/png", "UTF-8", inputStream)
+                } else if (url.lowercase(Locale.ROOT).contains(".webp")) {
+                    Log.d(TAG, "WEBP GLIDE: $url")
+                    myBitmap = Glide.with(view).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).load(url).submit().get()
+                    val inputStream = getBitmapInputStream(myBitmap, CompressFormat.WEBP_LOSSY)
 
-                resourceResponse = WebResourceResponse("image/webp", "UTF-8", inputStream)
-            } else {
-                mActivity?.runOnUiThread(object : Runnable {
-                    override fun run() {
-                        val uri = request?.url
-                        if (request?.url != null) {
-                            if (uri != null && uri.toString().startsWith("tel:")) {
-                                val dialIntent = Intent(Intent.ACTION_DIAL, uri)
-                                if (mActivity != null) {
-                                    mActivity!!.startActivityForResult(dialIntent, (mActivity as MainActivity).REQUEST_DIALER_APP)
+                    resourceResponse = WebResourceResponse("image/webp", "UTF-8", inputStream)
+                } else {
+                    mActivity?.runOnUiThread(object : Runnable {
+                        override fun run() {
+                            val uri = request?.url
+                            if (request?.url != null) {
+                                if (uri != null && uri.toString().startsWith("tel:")) {
+                                    val dialIntent = Intent(Intent.ACTION_DIAL, uri)
+                                    if (mActivity != null) {
+                                        mActivity!!.startActivityForResult(dialIntent, (mActivity as MainActivity).REQUEST_DIALER_APP)
+                                    }
+                                    view?.stopLoading()
+                                    (mActivity as MainActivity).CONTACT_WEBVIEW_STOPPED = true
                                 }
-                                view?.stopLoading()
-                                (mActivity as MainActivity).CONTACT_WEBVIEW_STOPPED = true
                             }
                         }
-                    }
-                })
+                    })
+                    resourceResponse = super.shouldInterceptRequest(view, request)
+                }
+            } catch (e: ExecutionException) {
                 resourceResponse = super.shouldInterceptRequest(view, request)
             }
         } else {
