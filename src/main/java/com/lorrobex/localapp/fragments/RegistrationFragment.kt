@@ -69,7 +69,7 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
             RegistrationFragment().apply {
                 Log.d(this.TAG, "newInstance")
                 arguments = Bundle().apply {
-                    putBoolean(context?.getString(R.string.bottom_nav_bundle_key), mBoolean)
+                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key), mBoolean)
                     Log.d(TAG, "newInstance: $mBoolean")
                 }
             }

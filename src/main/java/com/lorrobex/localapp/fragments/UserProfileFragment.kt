@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 
 import com.squareup.picasso.Picasso
 import com.lorrobex.localapp.PreferenceManager
+import com.lorrobex.localapp.LocalApp
 import com.lorrobex.localapp.R
 import com.lorrobex.localapp.activities.MainActivity
 import com.lorrobex.localapp.data.RegistrationResponse
@@ -238,7 +239,7 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
             UserProfileFragment().apply {
                 Log.d(mTAG, "newInstance")
                 val bundle = Bundle().apply {
-                    putBoolean(context?.getString(R.string.bottom_nav_bundle_key),mBoolean)
+                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key),mBoolean)
                     Log.d(mTAG,"newInstance: " + mBoolean)
                 }
                 arguments = bundle
