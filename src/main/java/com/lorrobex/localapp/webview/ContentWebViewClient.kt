@@ -2,7 +2,6 @@ package com.lorrobex.localapp.webview
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -36,9 +35,9 @@ class ContentWebViewClient(name: String, progress: ProgressBar): WebViewClient()
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
 
-        // Once the view has a loaded URL, further navigation is consumed here
-        if (view?.url != null || view?.url?.startsWith("tel:") == true) {
-            Intent(Intent.ACTION_DIAL, Uri.parse(view!!.url))
+        // A tel: link opens the dialer; any other link loads in the view
+        if (request?.url?.toString()?.startsWith("tel:") == true) {
+            view!!.context.startActivity(Intent(Intent.ACTION_DIAL, request.url))
             return true
         }
 
