@@ -499,7 +499,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         super.onStart()
         Log.d(TAG, "onStart: " + intent.data)
         if (intent.data != null) {
-            if (intent.data.toString().contains("/app/register")) {
+            // The sign-up is counted once, not on every start of the activity.
+            if (intent.data.toString().contains("/app/register") && !emailConfirmed) {
                 emailConfirmed = true
                 firebaseAnalytics.logEvent("sign_up", null)
                 Log.d(TAG, "email confirmed: " + emailConfirmed)
@@ -727,8 +728,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
-                    or View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
-                    or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN) // hide status bar
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -740,8 +741,8 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
 
     fun showSystemUI() {
         window.decorView.systemUiVisibility =
-            (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+            (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,

@@ -59,6 +59,8 @@ class Fragment2 : Fragment(R.layout.fragment_2) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The page's WebView goes with the view; a new view loads its own.
+        webView.destroy()
         endBinding()
     }
 

@@ -96,6 +96,8 @@ class Fragment3 : Fragment(R.layout.fragment_3){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The page's WebView goes with the view; a new view loads its own.
+        webView.destroy()
         endBinding()
     }
 

@@ -108,6 +108,8 @@ class Fragment4 : Fragment(R.layout.fragment_4) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The page's WebView goes with the view; a new view loads its own.
+        webView.destroy()
         endBinding()
     }
 

@@ -96,6 +96,8 @@ open class Fragment5 : Fragment(R.layout.fragment_5) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The page's WebView goes with the view; a new view loads its own.
+        webView.destroy()
         endBinding()
     }
 

@@ -51,8 +51,8 @@ class AWSPostRequest {
                 params["key"] = API_KEY
                 params["device_token"] = mToken
                 val mPrefManager = PreferenceManager(mContext).checkAccessToken()
-                // When no access token is stored, toString on null sends the text "null".
-                params["access_token"] = mPrefManager.toString()
+                // With no stored access token the field is left out.
+                mPrefManager?.let { params["access_token"] = it }
                 params["platform"] = "android"
                 // Both topics are sent as one pipe-separated value.
                 params["topic"] = "breaking|programming"

@@ -253,7 +253,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             var channel: NotificationChannel?
 
             channel = NotificationChannel(NOTIF_CHANNEL_ID, name, importance)
-            channel.setDescription(name)
+            channel.setDescription(desc)
 
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
