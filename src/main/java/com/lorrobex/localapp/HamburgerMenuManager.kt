@@ -122,7 +122,7 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
             }
 
             // group ids follow the tag's position in the list, so skipped tags still take one
-            val groupId = menuTags.indexOf(it) + 2131361997 + 1
+            val groupId = menuTags.indexOf(it) + R.id.g1 + 1
 
             if (!hasSubMenu) {
                 // Two leading tabs indent top level titles. Sub items use five tabs so they sit

@@ -158,7 +158,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         //Flags specify what to do if the Task specified in the Intent doesn't already exist
         val intent = Intent(context, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intent.addCategory("android.intent.category.DEFAULT")
+        intent.addCategory(Intent.CATEGORY_DEFAULT)
 
         intent.putExtra(EXTRA_FIREBASE_MESSAGING_TIMESTAMP, timeSent)
         intent.putExtra(EXTRA_FIREBASE_MESSAGING_TITLE, title)
@@ -168,7 +168,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (fullurl != null) {
             intent.putExtra(EXTRA_FIREBASE_MESSAGING_LINK_URL, fullurl)
             intent.setAction(URLs.Factory.ACTION_NOTIF)
-            intent.addCategory("android.intent.category.DEFAULT")
+            intent.addCategory(Intent.CATEGORY_DEFAULT)
         } else {
             intent.setAction(URLs.Factory.ACTION_NO_LINK_NOTIF)
         }
@@ -178,14 +178,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Channel the notification is posted to
         if (type.equals("livestream")) {
-            // These literals must equal CHANNEL_ID_2 and CHANNEL_ID, the IDs
-            // createNotificationChannel registers, or the notification is posted to a channel that
-            // does not exist.
-            NOTIF_CHANNEL_ID = "my_notificaiton_group_02"
+            NOTIF_CHANNEL_ID = CHANNEL_ID_2
         } else {
             // A null or any other type lands here, because Kotlin's nullable equals returns false
             // for null.
-            NOTIF_CHANNEL_ID = "my_notification_group_01"
+            NOTIF_CHANNEL_ID = CHANNEL_ID
         }
 
         var largeIconId = R.drawable.ic_launcher_playstore
