@@ -48,10 +48,10 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
         // The app name is appended to the current hint, so each call adds it again.
         navSearch.hint = navSearch.hint.toString() + " " + navigationView.context.resources.getString(R.string.app_name_title)
         navSearch.setOnEditorActionListener(object: TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+            override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only a search action with non blank text is handled. Returning false otherwise
                 // leaves the editor's default behaviour in place.
-                if (p1 == EditorInfo.IME_ACTION_SEARCH && p0 != null && p0.text != null &&  p0.text.isNotBlank()) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && textView != null && textView.text != null &&  textView.text.isNotBlank()) {
                     //Hide Keyboard
                     val context : Context = navSearch.context
                     val util = Util()
@@ -59,7 +59,7 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
 
                     val activity = context as MainActivity
 
-                    activity.navigationBundle.putString(context.getString(R.string.webview_url_key), Util().replaceSpaces(URLs.SEARCH_LANDING_WEBVIEW + p0.text.toString()))
+                    activity.navigationBundle.putString(context.getString(R.string.webview_url_key), Util().replaceSpaces(URLs.SEARCH_LANDING_WEBVIEW + textView.text.toString()))
                     activity.webFragmentTransaction(R.dimen.single_web_view_type)
 
                     return true
@@ -150,10 +150,10 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
 
                         val finalTitle = '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + nav.text
                         val burgerItemTitle = SpannableString(finalTitle)       // make a spannable
-                        val wordTwo = burgerItemTitle.length
+                        val titleLength = burgerItemTitle.length
                         // The span covers the whole title, tabs included, drawing sub items at
                         // three quarters of the normal size.
-                        burgerItemTitle.setSpan(RelativeSizeSpan(.75f), 0, wordTwo, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) // set size
+                        burgerItemTitle.setSpan(RelativeSizeSpan(.75f), 0, titleLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) // set size
                         lastAddedItem.setTitle(burgerItemTitle)
                     }
                 }

@@ -74,10 +74,10 @@ class PreferenceManager(private val context: Context) {
         return sharedPreferences.getBoolean(context.getString(R.string.email_confirmed_key), false)
     }
 
-    fun writeEmailConfirmed(myBool: Boolean) {
+    fun writeEmailConfirmed(emailConfirmed: Boolean) {
         // Convenience for editing the shared preference
         val editor = sharedPreferences.edit()
-        editor.putBoolean(context.resources.getString(R.string.email_confirmed_key), myBool)
+        editor.putBoolean(context.resources.getString(R.string.email_confirmed_key), emailConfirmed)
         // Save your modifications
         editor.commit()
     }
@@ -111,11 +111,11 @@ class PreferenceManager(private val context: Context) {
         return imageUrl
     }
 
-    fun writeProfileImageUrl(myString: String) {
+    fun writeProfileImageUrl(imageUrl: String) {
         val resourceString = context.resources.getString(R.string.profile_image_key)
         // Convenience for editing the shared preference
         val editor = sharedPreferences.edit()
-        editor.putString(resourceString, myString)
+        editor.putString(resourceString, imageUrl)
         // Save your modifications
         editor.commit()
     }

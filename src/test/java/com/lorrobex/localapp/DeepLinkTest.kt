@@ -39,7 +39,7 @@ class DeepLinkTest {
     fun theRegisterLinkCountsAsConfirmed() {
         val token = Host.register(Host.email())
         Host.preferences().writeAccessToken(token)
-        val main = open(URLs.COMFIRM_EMAIL_DEEP_LINK_TRIM + token)
+        val main = open(URLs.CONFIRM_EMAIL_DEEP_LINK_TRIM + token)
         Host.waitUntil("the confirmation page") { main.supportFragmentManager.fragments.last() is EmailConfirmationFragment }
         assertTrue(Host.preferences().getEmailConfirmed())
         val page = main.supportFragmentManager.fragments.last().requireView()

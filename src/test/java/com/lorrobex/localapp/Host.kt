@@ -120,7 +120,7 @@ object Host {
 
     /** The user clicks the confirmation link of the mail. */
     fun clickMailedLink(token: String) {
-        (URL(URLs.COMFIRM_EMAIL_DEEP_LINK_TRIM + token).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
+        (URL(URLs.CONFIRM_EMAIL_DEEP_LINK_TRIM + token).openConnection() as HttpURLConnection).inputStream.use { it.readBytes() }
     }
 
     fun preferences() = PreferenceManager(RuntimeEnvironment.getApplication())

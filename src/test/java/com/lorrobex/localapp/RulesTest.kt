@@ -114,7 +114,7 @@ class RulesTest {
         assertEquals(Host.site("/news?id=7&contentview=2"), util.changeWebsiteToWebview(Host.site("/news?id=7")))
         assertEquals(Host.site("/news?contentview=2"), util.changeWebsiteToWebview(Host.site("/news?contentview=2")))
 
-        assertEquals("abc123", util.getAccessTokenFromDeepLink(URLs.COMFIRM_EMAIL_DEEP_LINK_TRIM + "abc123"))
+        assertEquals("abc123", util.getAccessTokenFromDeepLink(URLs.CONFIRM_EMAIL_DEEP_LINK_TRIM + "abc123"))
         assertNull(util.getAccessTokenFromDeepLink(Host.site("/news/local")))
         assertEquals(URLs.SEARCH_LANDING_WEBVIEW + "storm%20damage", util.replaceSpaces(URLs.SEARCH_LANDING_WEBVIEW + "storm damage"))
     }

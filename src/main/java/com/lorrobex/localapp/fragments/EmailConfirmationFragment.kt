@@ -144,7 +144,7 @@ class EmailConfirmationFragment: Fragment(
     private fun verifyEmailRequest(){
         val http = MyHttpRequest(
             callback,
-            URLs.Factory.USER_URL,
+            URLs.USER_URL,
             RegistrationResponse::class.qualifiedName)
         http.POSTString(arrayListOf(Pair("device_token", LocalApp.firebaseToken)))
     }
@@ -165,7 +165,7 @@ class EmailConfirmationFragment: Fragment(
                 // the user stays here and sees an alert.
                 if (email_confirmed == "1" && device_matches) {
                     Log.d(TAG, "email confirmed and device matches")
-                    activity.APP_STATE = URLs.Factory.EMAIL_CONFIRMED_STATE
+                    activity.APP_STATE = URLs.EMAIL_CONFIRMED_STATE
                     Util().setToolbarProfilePic(user, activity as MainActivity)
                     val manager: PreferenceManager = PreferenceManager(activity)
                     // Confirmation is persisted before leaving so later launches see it.

@@ -131,7 +131,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     fun homeFeedRequest(callback: RequestCallback<List<HomeItem>>){
         MyHttpRequest(
             callback,
-            URLs.Factory.HOMEPAGE_URL,
+            URLs.HOMEPAGE_URL,
             HomeItem::class.qualifiedName,
         ).GETArray()
     }

@@ -91,7 +91,7 @@ class MultiWebViewFragment : Fragment(R.layout.fragment_multi_web_view) {
             Log.d(TAG, "creating adapter with : ${mItemList}")
             // Captures the same mList instance, so each callback keeps draining what is left of
             // the fetched list.
-            val mRefreshBool = object : RequestCallback<Boolean> {
+            val isVisibleCallback = object : RequestCallback<Boolean> {
                 override fun <T> getResponse(obj: T) {
                     Log.d(TAG, "got isLoaded Response: $obj")
                     populateAdapter(mList)
@@ -99,7 +99,7 @@ class MultiWebViewFragment : Fragment(R.layout.fragment_multi_web_view) {
             }
 
 
-            myAdapter = HomeAdapter(mItemList, mRefreshBool, myProgressBar, navigationCallback, activity as Activity)
+            myAdapter = HomeAdapter(mItemList, isVisibleCallback, myProgressBar, navigationCallback, activity as Activity)
             myRecyclerView.adapter = myAdapter
         } else {
             Log.d(TAG, "notifying adapter inserted")

@@ -65,12 +65,12 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
 
     companion object {
         @JvmStatic
-        fun newInstance(mBoolean: Boolean) =
+        fun newInstance(bottomNavVisible: Boolean) =
             RegistrationFragment().apply {
                 Log.d(this.TAG, "newInstance")
                 arguments = Bundle().apply {
-                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key), mBoolean)
-                    Log.d(TAG, "newInstance: $mBoolean")
+                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key), bottomNavVisible)
+                    Log.d(TAG, "newInstance: $bottomNavVisible")
                 }
             }
     }

@@ -232,15 +232,15 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
         private val mTAG = UserProfileFragment::class.java.simpleName
 
         /**
-         * Builds the fragment with mBoolean stored in a fresh arguments bundle.
+         * Builds the fragment with bottomNavVisible stored in a fresh arguments bundle.
          */
         @JvmStatic
-        fun newInstance(mBoolean : Boolean) =
+        fun newInstance(bottomNavVisible : Boolean) =
             UserProfileFragment().apply {
                 Log.d(mTAG, "newInstance")
                 val bundle = Bundle().apply {
-                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key),mBoolean)
-                    Log.d(mTAG,"newInstance: " + mBoolean)
+                    putBoolean(LocalApp.instance.getString(R.string.bottom_nav_bundle_key),bottomNavVisible)
+                    Log.d(mTAG,"newInstance: " + bottomNavVisible)
                 }
                 arguments = bundle
 

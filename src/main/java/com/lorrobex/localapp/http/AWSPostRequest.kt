@@ -50,9 +50,9 @@ class AWSPostRequest {
                 val params = HashMap<String, String>()
                 params["key"] = API_KEY
                 params["device_token"] = mToken
-                val mPrefManager = PreferenceManager(mContext).checkAccessToken()
+                val accessToken = PreferenceManager(mContext).checkAccessToken()
                 // With no stored access token the field is left out.
-                mPrefManager?.let { params["access_token"] = it }
+                accessToken?.let { params["access_token"] = it }
                 params["platform"] = "android"
                 // Both topics are sent as one pipe-separated value.
                 params["topic"] = "breaking|programming"

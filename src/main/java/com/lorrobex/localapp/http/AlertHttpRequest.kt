@@ -15,7 +15,7 @@ import com.lorrobex.localapp.interfaces.RequestCallback
  */
 class AlertHttpRequest(private val activity: Activity, private val param: String, state: String) {
 
-    companion object Factory {
+    companion object {
         val STATE_ON = "on"
         val STATE_OFF = "off"
     }

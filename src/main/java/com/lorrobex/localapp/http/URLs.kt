@@ -29,7 +29,7 @@ class URLs {
      * These values are computed when URLs is first used, so LocalApp.instance must already exist
      * by then.
      */
-    companion object Factory {
+    companion object {
 
         // states of the user's login and e-mail confirmation
         val LOGGED_OUT_STATE = 0
@@ -90,7 +90,7 @@ class URLs {
         /**
          * constants used to indicate possible actions user intent might be filtered for
          */
-        val COMFIRM_EMAIL_DEEP_LINK_TRIM = "$WEBSITE_DISPATCH_URL/app/register/"
+        val CONFIRM_EMAIL_DEEP_LINK_TRIM = "$WEBSITE_DISPATCH_URL/app/register/"
         /**
          * No separator is added after PACKAGE, giving
          * "com.lorrobex.wbndabc57ACTION_OPEN_NOTIF_NO_LINK".

@@ -40,7 +40,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val TAG = MyFirebaseMessagingService::class.java.simpleName
     }
 
-    private var mFirbaseAnalytics: FirebaseAnalytics? = null
+    private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     override fun onNewToken(token: String) {
         Log.d(TAG, "Refreshed token: $token")
@@ -58,7 +58,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "onMessageReceived: $remoteMessage")
-        mFirbaseAnalytics = FirebaseAnalytics.getInstance(this)
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         // Each message gets an ID from 1000 to 9998 (nextInt(8999) gives 0..8998). It is both the
         // PendingIntent request code and the notify ID, so messages usually get separate intents
@@ -133,7 +133,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         params.putString("sound", soundName)
 
         // The instance is assigned at the top of this method, so it is never null here.
-        mFirbaseAnalytics!!.logEvent("notification_recv", params)
+        mFirebaseAnalytics!!.logEvent("notification_recv", params)
 
         // sentTime is milliseconds since the epoch, passed on as a string extra.
         createCustomNotification(remoteMessage.sentTime.toString(), title, imageUrl, message, apiUrl, fullurl, op, type, services, soundName)
@@ -167,10 +167,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // action and no link extra.
         if (fullurl != null) {
             intent.putExtra(EXTRA_FIREBASE_MESSAGING_LINK_URL, fullurl)
-            intent.setAction(URLs.Factory.ACTION_NOTIF)
+            intent.setAction(URLs.ACTION_NOTIF)
             intent.addCategory(Intent.CATEGORY_DEFAULT)
         } else {
-            intent.setAction(URLs.Factory.ACTION_NO_LINK_NOTIF)
+            intent.setAction(URLs.ACTION_NO_LINK_NOTIF)
         }
 
         // Create the notification channel

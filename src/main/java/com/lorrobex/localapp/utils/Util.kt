@@ -46,8 +46,8 @@ class Util {
      * The access token that ends a confirmation link ({website}/app/register/<token>), else null.
      */
     fun getAccessTokenFromDeepLink(url: String): String? {
-        if (!url.startsWith(URLs.COMFIRM_EMAIL_DEEP_LINK_TRIM)) return null
-        return url.removePrefix(URLs.COMFIRM_EMAIL_DEEP_LINK_TRIM).trimEnd('/').ifBlank { null }
+        if (!url.startsWith(URLs.CONFIRM_EMAIL_DEEP_LINK_TRIM)) return null
+        return url.removePrefix(URLs.CONFIRM_EMAIL_DEEP_LINK_TRIM).trimEnd('/').ifBlank { null }
     }
 
     fun hideSystemKeyboard(activity: Activity) {
