@@ -340,14 +340,13 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
         lastItem()?.isChecked = false
 
         item.isChecked = true
-        (checkedItems.add(item))
+        checkedItems.add(item)
     }
 
     private fun lastItem() : MenuItem? {
         val lastIndex = selectedItemsLastIndex()
         if (lastIndex >= 0 && lastIndex < checkedItems.size) {
-            val lastItem: MenuItem = checkedItems.get(lastIndex)
-            return lastItem
+            return checkedItems.get(lastIndex)
         }
         return null
     }

@@ -818,7 +818,6 @@ class MainActivity : AppCompatActivity(), NavController.OnDestinationChangedList
             val fragToRemove = fragmentList[length - 1]
             val fragClassName = fragToRemove::class
             if (length > 2) {
-                val backStackClassName = fragmentList[length - 2].javaClass.simpleName
                 val topStackFragClassName = fragmentList[length - 2]::class
                 Log.d(TAG, "top stack frag class :" + " " + topStackFragClassName)
                 if (topStackFragClassName == MultiWebViewFragment::class) {

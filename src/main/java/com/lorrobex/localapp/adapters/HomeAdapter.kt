@@ -34,12 +34,11 @@ class HomeAdapter (mHomeFeed: ArrayList<HomeItem>, loadedCallback: RequestCallba
      * the first finished load hides it for all.
      */
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
-        var isLoaded = false
         setProgressBarVisibility(View.VISIBLE)
         holder.loadWebView(homeFeed[position].url, object : RequestCallback<Any?>{
             override fun <T> getResponse(obj: T) {
                 // The callback must pass a Boolean, or this cast throws.
-                isLoaded = obj as Boolean
+                val isLoaded = obj as Boolean
                 isLoadedCallback.getResponse(isLoaded)
                 setProgressBarVisibility(View.GONE)
             }

@@ -166,7 +166,7 @@ class EmailConfirmationFragment: Fragment(
                 if (email_confirmed == "1" && device_matches) {
                     Log.d(TAG, "email confirmed and device matches")
                     activity.APP_STATE = URLs.EMAIL_CONFIRMED_STATE
-                    Util().setToolbarProfilePic(user, activity as MainActivity)
+                    Util().setToolbarProfilePic(user, activity)
                     val manager: PreferenceManager = PreferenceManager(activity)
                     // Confirmation is persisted before leaving so later launches see it.
                     manager.writeEmailConfirmed(true)

@@ -165,7 +165,6 @@ class RegistrationFragment : Fragment(R.layout.register_layout_intro), View.OnCl
         logInButton.setOnClickListener(this)
         loginName = viewFlipper.findViewById(R.id.login_name_intro)
         Log.d(TAG, "login name init: $loginName")
-        val formTitleLogIn = viewFlipper.findViewById<TextView>(R.id.form_title_login)
     }
 
     private fun setHintsRegisterFields() {

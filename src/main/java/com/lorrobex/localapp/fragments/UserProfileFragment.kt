@@ -120,7 +120,7 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
                 val activity = activity as MainActivity
 
                 //clear pm
-                val manager = PreferenceManager(activity as Context)
+                val manager = PreferenceManager(activity)
                 manager.clearEmailConfirmed()
                 manager.clearLogIn()
                 manager.clearProfileImageUrl()
@@ -212,9 +212,6 @@ class UserProfileFragment : Fragment(R.layout.user_profile) {
             bottomNavBool = it.getBoolean(context.getString(R.string.bottom_nav_bundle_key))
             Log.d(TAG, "onAttach: " + bottomNavBool)
 
-        }
-        arguments?.let {
-            val accessToken = it.getString(context.getString(R.string.access_token_key))
         }
 
     }

@@ -247,9 +247,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             Log.d(TAG, "Notification Channel " + topic + " : " + name)
 
-            var channel: NotificationChannel?
-
-            channel = NotificationChannel(NOTIF_CHANNEL_ID, name, importance)
+            val channel = NotificationChannel(NOTIF_CHANNEL_ID, name, importance)
             channel.setDescription(desc)
 
             // Register the channel with the system; you can't change the importance
@@ -268,8 +266,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // This assignment replaces every flag the builder set, including the ongoing flag from
         // setOngoing(true), so the posted notification is auto-cancel only.
         notification.flags = Notification.FLAG_AUTO_CANCEL
-        val messageId = NOTIFICATION_ID
-        notificationManager.notify(messageId, notification)
+        notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
 }

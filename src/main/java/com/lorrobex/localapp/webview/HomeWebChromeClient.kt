@@ -141,7 +141,7 @@ class HomeWebChromeClient(
             if (message.startsWith("{")) {
                 try {
                     val jsonMessage = Gson().fromJson(
-                        message.toString(),
+                        message,
                         WebViewConsoleMessage::class.java
                     )
 
