@@ -127,28 +127,28 @@ class HamburgerMenuManager(private val menuTags: ArrayList<NavigationTag>) {
             if (!hasSubMenu) {
                 // Two leading tabs indent top level titles. Sub items use five tabs so they sit
                 // further right.
-                m.add(groupId, Menu.NONE, Menu.NONE, '\t'.toString() + '\t'.toString() + itemTitle.uppercase(Locale.getDefault()))
+                m.add(groupId, Menu.NONE, Menu.NONE, "\t\t" + itemTitle.uppercase(Locale.getDefault()))
             } else {
-                m.add(groupId, Menu.NONE, Menu.NONE, '\t'.toString() + '\t'.toString() + itemTitle.uppercase(Locale.getDefault())).apply {
+                m.add(groupId, Menu.NONE, Menu.NONE, "\t\t" + itemTitle.uppercase(Locale.getDefault())).apply {
                     this.setActionView(R.layout.menu_down)
                 }
 
                 // The expanded header and its sub items go in group groupId * 10, the collapsed
                 // header in groupId. Showing one group and hiding the other toggles the submenu;
                 // for groupId 5 the expanded group is 50.
-                m.add(groupId * 10, Menu.NONE, Menu.NONE, '\t'.toString() + '\t'.toString() + itemTitle.uppercase(Locale.getDefault())).apply {
+                m.add(groupId * 10, Menu.NONE, Menu.NONE, "\t\t" + itemTitle.uppercase(Locale.getDefault())).apply {
                     this.setActionView(R.layout.menu_up)
                 }
                 // Not null here, because hasSubMenu was cleared above when subnav was null or
                 // empty.
                 subnav!!.forEach { nav ->
                     Log.d(TAG, "adding subnav to $itemTitle group: ${nav.text}")
-                    m.add(groupId * 10, Menu.NONE, Menu.NONE, '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + nav.text).also {
+                    m.add(groupId * 10, Menu.NONE, Menu.NONE, "\t\t\t\t\t" + nav.text).also {
                         // The item just added is always the last in the menu, so it is fetched by
                         // size - 1 to restyle its title.
                         val lastAddedItem = m.getItem(m.size() - 1)
 
-                        val finalTitle = '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + '\t'.toString() + nav.text
+                        val finalTitle = "\t\t\t\t\t" + nav.text
                         val burgerItemTitle = SpannableString(finalTitle)       // make a spannable
                         val titleLength = burgerItemTitle.length
                         // The span covers the whole title, tabs included, drawing sub items at
